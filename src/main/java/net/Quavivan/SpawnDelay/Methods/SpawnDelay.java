@@ -39,6 +39,7 @@ public class SpawnDelay {
                         Data.sendMessage(p, Data.ErrorTp);
                     } else {
                         p.teleport(Data.spawn);
+                        Data.sendMessage(p, Data.SuccessTpMsg);
                     }
                     // Runs after the teleport, so it plays at the spawn rather than the starting
                     // point.
@@ -82,7 +83,7 @@ public class SpawnDelay {
         }
         if (Data.spawn != null) {
             p.teleport(Data.spawn);
-            Data.sendMessage(p, "§aDu wurdest instant zum Spawn teleportiert!");
+            Data.sendMessage(p, Data.InstantTp);
         } else {
             Data.sendMessage(p, Data.ErrorTp);
         }
