@@ -82,7 +82,7 @@ class SpawnDelayTest {
 		setSpawn();
 		out = type("move Bob 1 64 1", "chat Bob /spawn", "chat Bob /spawn", "tick 99");
 		assertTrue(out.contains("Du wirst in §c5 §3Sekunden") && out.contains("Du bist bereits in einer Teleportation!"));
-		assertFalse(out.contains("teleport Bob"));
+		assertFalse(out.contains("teleport Bob") || out.contains("[Bob] /spawn"));
 		assertTrue(type("tick 1").matches("effect ENDER_SIGNAL at world 1.0 64.0 1.0\n"
 				+ "sound ENTITY_ENDERMAN_TELEPORT for Bob at world 1.0 64.0 1.0\n"
 				+ "teleport Bob to " + SPAWN + "\n.*Du wurdest erfolgreich Teleportiert!\n"

@@ -99,7 +99,8 @@ public class Server {
 		for (JavaPlugin plugin : plugins) {
 			Command command = plugin.getCommand(words[0]);
 			if (command != null) {
-				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+				if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length)))
+					sender.sendMessage("/" + words[0]);
 				return;
 			}
 		}

@@ -80,7 +80,7 @@ public class SpawnCommand implements CommandExecutor{
 		}else
 			sender.sendMessage(Data.prefix + "§cDu musst ein Spieler sein :C");
 		
-		return false;
+		return true;
 	}
 	
 	
