@@ -1,7 +1,6 @@
 package net.Quavivan.SpawnDelay.Methods;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import net.Quavivan.SpawnDelay.Main;
 
@@ -13,9 +12,7 @@ public class CreateLogo {
      * Prints the startup banner to the console, with the version read from the plugin description.
      */
     public static void sendLogo(String color) {
-        Date date = new Date();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
         // The year comes from the server clock at call time.
         int year = cal.get(Calendar.YEAR);
         String ver = Main.getPlugin().getDescription().getVersion();
