@@ -27,7 +27,7 @@ public class Data {
 	public static String ErrorTp = "§cLeider ist bei der Teleportation ein Fehler aufgeteten!";
 	public static String InstantTp = "§aDu wurdest instant zum Spawn teleportiert!";
 	
-	public static File file = new File("plugins//SpawnDelay//config.yml");;
+	public static File file = new File("plugins//SpawnDelay//config.yml");
 	public static File ordner = new File("plugins/SpawnDelay");
 	/**
 	 * The config is read at class load, possibly before checkisda has created the file. loadconfig
